@@ -18,9 +18,9 @@ public class Recorder implements UserCallBack, PayCallBack, ExitCallBack, BindAc
     public PayResult lastPayResult;
 
     private void add(String name, Object... args) {
-        StringBuilder sb = new StringBuilder(name).append(':');
+        StringBuilder sb = new StringBuilder(name);
         for (int i = 0; i < args.length; i++) {
-            sb.append(i == 0 ? "" : ",").append(args[i]);
+            sb.append(i == 0 ? ":" : ",").append(args[i]);
         }
         calls.add(sb.toString());
     }
