@@ -1,11 +1,13 @@
 package com.zenbevio.bo;
 
 import android.content.Context;
+import android.os.Handler;
 
 public class ExitHelper {
     /**
-     * The body is empty, so calling this never exits the app.
+     * Posts the exit to the context's main looper, so the process ends after the caller returns.
      */
     public static void exitApp(final Context context) {
+        new Handler(context.getMainLooper()).post(new ExitHelper$1());
     }
 }
