@@ -90,7 +90,7 @@ public class ByteSDKUnity3DCallback implements UserCallBack, PayCallBack, ExitCa
             // The pay callbacks below have no such guard.
             unity3DAdapter.sendCallbackToUnity("onBindAccountFail", object.toString());
             ByteLog.d(MessageFormat.format(
-                    "start onBindAccountFail,errorCode={0},errorMsg={1}",
+                    "end onBindAccountFail,errorCode={0},errorMsg={1}",
                     errorCode, errorMsg));
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,7 +258,7 @@ public class ByteSDKUnity3DCallback implements UserCallBack, PayCallBack, ExitCa
     public void onNoChannelExiter() {
         ByteLog.d("start onNoChannelExiter");
         unity3DAdapter.sendCallbackToUnity("onNoChannelExiter", null);
-        ByteLog.d("start onNoChannelExiter");
+        ByteLog.d("end onNoChannelExiter");
     }
 
     /**

@@ -73,7 +73,7 @@ public class ByteSDKUnity3DWrapper {
      * @return
      */
     public Object callByteMethod(String action, Object parameters) {
-        ByteLog.d("start to call bindAccount in ByteSDKUnity3DWrapper");
+        ByteLog.d("start to call callByteMethod in ByteSDKUnity3DWrapper");
         return ByteApi.getInstance().callByteMethod(action, parameters);
     }
 
@@ -133,7 +133,7 @@ public class ByteSDKUnity3DWrapper {
      * 登出
      */
     public void logout(final String extraParams) {
-        ByteLog.d("start to call login in ByteSDKUnity3DWrapper");
+        ByteLog.d("start to call logout in ByteSDKUnity3DWrapper");
         final Activity activity = unity3DAdapter.getCurrentActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
@@ -146,7 +146,7 @@ public class ByteSDKUnity3DWrapper {
 
             });
         }
-        ByteLog.d("end to call login in ByteSDKUnity3DWrapper");
+        ByteLog.d("end to call logout in ByteSDKUnity3DWrapper");
 
     }
 
