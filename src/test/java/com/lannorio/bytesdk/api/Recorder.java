@@ -15,7 +15,6 @@ import java.util.List;
  */
 public class Recorder implements UserCallBack, PayCallBack, ExitCallBack, BindAccountCallBack {
     public final List<String> calls = new ArrayList<>();
-    public PayResult lastPayResult;
 
     private void add(String name, Object... args) {
         StringBuilder sb = new StringBuilder(name);
@@ -26,7 +25,6 @@ public class Recorder implements UserCallBack, PayCallBack, ExitCallBack, BindAc
     }
 
     private void pay(String name, PayResult payResult) {
-        lastPayResult = payResult;
         add(name, payResult.getCode(), payResult.getGameTradeNo());
     }
 
