@@ -17,7 +17,6 @@ import com.lannorio.bytesdk.api.entity.RoleInfo;
 import com.lannorio.bytesdk.api.utils.ByteInfo;
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ByteApiTest {
@@ -60,19 +60,13 @@ public class ByteApiTest {
         return false;
     }
 
-    private static void setStatic(Class<?> clazz, String name, Object value) throws Exception {
-        Field field = clazz.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     @Test
-    public void startReportsChannelInitToTheGameOnce() throws Exception {
+    public void startReportsChannelInitToTheGameOnce() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ByteApplication);
         // a new process: no SDK yet, then Android starts ByteApplication as it did for this test
-        setStatic(ByteApi.class, "mInstance", null);
-        setStatic(UserCallBackWrapper.class, "byteInitResult", null);
+        ReflectionHelpers.setStaticField(ByteApi.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(UserCallBackWrapper.class, "byteInitResult", null);
         ByteApplication started = new ByteApplication();
         started.attachBaseContext(app.getBaseContext());
         started.onCreate();
