@@ -8,6 +8,7 @@ import com.lannorio.bytesdk.api.callback.PayCallBack;
 import com.lannorio.bytesdk.api.channel.Channel;
 import com.lannorio.bytesdk.api.entity.PayInfo;
 import com.lannorio.bytesdk.api.entity.PayResult;
+import com.lannorio.bytesdk.api.entity.RoleInfo;
 import com.lannorio.bytesdk.api.utils.ByteInfo;
 import com.lannorio.bytesdk.api.utils.ByteLog;
 
@@ -20,7 +21,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for a distribution channel's sign-in and billing SDK, which cannot be had here.
  * Sign-in makes a local uid; billing always answers unpaid, unless a test itself calls
- * {@link #setPaidForTest(boolean)}. Logout, switch account, exit and the lifecycle are Channel's own.
+ * {@link #setPaidForTest(boolean)}. Role events are logged with the role data that a channel reports.
+ * Logout, switch account, exit and the lifecycle are Channel's own.
  */
 public class ChannelImpl extends Channel {
 
@@ -105,6 +107,24 @@ public class ChannelImpl extends Channel {
     @Override
     public void openUserCenter(Activity activity, String extendInfo) {
         ByteLog.d(MessageFormat.format("channel user center opened uid={0}", uid));
+    }
+
+    @Override
+    public void onCreateRole(RoleInfo roleInfo) {
+        ByteLog.d(MessageFormat.format("channel onCreateRole roleId={0},roleName={1},roleLevel={2},serverId={3}",
+                roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getServerId()));
+    }
+
+    @Override
+    public void onEnterGame(RoleInfo roleInfo) {
+        ByteLog.d(MessageFormat.format("channel onEnterGame roleId={0},roleName={1},roleLevel={2},serverId={3}",
+                roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getServerId()));
+    }
+
+    @Override
+    public void onRoleLevelup(RoleInfo roleInfo) {
+        ByteLog.d(MessageFormat.format("channel onRoleLevelup roleId={0},roleName={1},roleLevel={2},serverId={3}",
+                roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getServerId()));
     }
 
     @Override

@@ -144,13 +144,16 @@ public class ByteApiTest {
 
     @Test
     public void roleEventsReachTheChannel() {
-        RoleInfo roleInfo = RoleInfo.parseJsonToObject("{\"roleId\":\"r9\",\"roleCreateTime\":\"1600000000000\"}");
-        api.onCreateRole(roleInfo);
-        api.onEnterGame(roleInfo);
-        api.onRoleLevelup(roleInfo);
-        assertTrue(logged("end to onCreateRole", "roleId='r9'"));
-        assertTrue(logged("end to onEnterGame", "roleId='r9'"));
-        assertTrue(logged("end to onRoleLevelup", "roleId='r9'"));
+        RoleInfo created = RoleInfo.parseJsonToObject("{\"roleId\":\"r9\",\"roleName\":\"Ann\",\"roleLevel\":\"1\","
+                + "\"serverId\":\"s1\",\"roleCreateTime\":\"1600000000000\"}");
+        RoleInfo levelled = RoleInfo.parseJsonToObject("{\"roleId\":\"r9\",\"roleName\":\"Ann\",\"roleLevel\":\"2\","
+                + "\"serverId\":\"s1\",\"roleCreateTime\":\"1600000000000\"}");
+        api.onCreateRole(created);
+        api.onEnterGame(created);
+        api.onRoleLevelup(levelled);
+        assertTrue(logged("channel onCreateRole roleId=r9,roleName=Ann,roleLevel=1,serverId=s1"));
+        assertTrue(logged("channel onEnterGame roleId=r9,roleName=Ann,roleLevel=1,serverId=s1"));
+        assertTrue(logged("channel onRoleLevelup roleId=r9,roleName=Ann,roleLevel=2,serverId=s1"));
     }
 
     @Test
