@@ -111,20 +111,25 @@ public class ChannelImpl extends Channel {
 
     @Override
     public void onCreateRole(RoleInfo roleInfo) {
-        ByteLog.d(MessageFormat.format("channel onCreateRole roleId={0},roleName={1},roleLevel={2},serverId={3}",
-                roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getServerId()));
+        logRole("onCreateRole", roleInfo);
     }
 
     @Override
     public void onEnterGame(RoleInfo roleInfo) {
-        ByteLog.d(MessageFormat.format("channel onEnterGame roleId={0},roleName={1},roleLevel={2},serverId={3}",
-                roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getServerId()));
+        logRole("onEnterGame", roleInfo);
     }
 
     @Override
     public void onRoleLevelup(RoleInfo roleInfo) {
-        ByteLog.d(MessageFormat.format("channel onRoleLevelup roleId={0},roleName={1},roleLevel={2},serverId={3}",
-                roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getServerId()));
+        logRole("onRoleLevelup", roleInfo);
+    }
+
+    /**
+     * One line with the role data that a channel's SDK reports for a role event.
+     */
+    private void logRole(String event, RoleInfo roleInfo) {
+        ByteLog.d(MessageFormat.format("channel {0} roleId={1},roleName={2},roleLevel={3},serverId={4}",
+                event, roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getServerId()));
     }
 
     @Override
