@@ -73,17 +73,12 @@ public class RoleInfo {
                         obj.setRoleId(jsonObject.optString("roleId"));
                         obj.setRoleType(jsonObject.optString("roleType"));
                         obj.setRoleName(jsonObject.optString("roleName"));
-                        // A missing or non-numeric roleCreateTime makes Long.parseLong throw
-                        // NumberFormatException, which is not a JSONException, so it leaves this
-                        // method uncaught and the fields set above are lost with the object.
                         Date roleCreateTime = new Date();
                         // The value is taken as milliseconds since the epoch, e.g. "1600000000000"
                         // gives a Date in September 2020; a value in seconds would land in January
-                        // 1970.
-                        roleCreateTime.setTime(Long.parseLong(jsonObject.optString("roleCreateTime")));
+                        // 1970, as does a missing or non-numeric value, which reads as 0.
+                        roleCreateTime.setTime(jsonObject.optLong("roleCreateTime"));
                         obj.setRoleCreateTime(roleCreateTime);
-                        // These fields are only set after the date parses, so reordering them
-                        // before it changes which fields are filled when the date is bad.
                         obj.setRoleLevel(jsonObject.optString("roleLevel"));
                         obj.setRoleVipLevel(jsonObject.optString("roleVipLevel"));
                         obj.setServerId(jsonObject.optString("serverId"));

@@ -35,6 +35,18 @@ public class ParseJsonTest {
     }
 
     @Test
+    public void roleInfoWithoutANumericCreateTimeKeepsItsOtherFields() {
+        for (String createTime : new String[] {"", ",\"roleCreateTime\":\"soon\""}) {
+            RoleInfo roleInfo = RoleInfo.parseJsonToObject(
+                    "{\"roleId\":\"r9\",\"roleLevel\":\"12\",\"serverId\":\"s3\"" + createTime + "}");
+            assertEquals("r9", roleInfo.getRoleId());
+            assertEquals(0L, roleInfo.getRoleCreateTime().getTime());
+            assertEquals("12", roleInfo.getRoleLevel());
+            assertEquals("s3", roleInfo.getServerId());
+        }
+    }
+
+    @Test
     public void malformedJsonLeavesEmptyObjects() {
         PayInfo payInfo = PayInfo.parseJsonToObject("{\"productId\":");
         assertNull(payInfo.getProductId());
