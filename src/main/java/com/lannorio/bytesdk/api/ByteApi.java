@@ -43,7 +43,7 @@ public class ByteApi implements IByteApi {
      */
     private static Channel channelReal; //实际渠道
     private static ChannelWrapper channel; //查询方便的简化渠道
-    private static ByteApi mInstance;
+    private static volatile ByteApi mInstance;
     private static Context applicationContext;
     private UserCallBack noChannelCallback;
     private UserCallBackWrapper userCallBackWrapper;
@@ -71,8 +71,6 @@ public class ByteApi implements IByteApi {
     }
 
     public static ByteApi getInstance() {
-        // This is double-checked locking on a field that is not volatile, so the first-null test
-        // outside the lock reads it without synchronisation.
         if (mInstance == null) {
             synchronized (ByteApi.class) {
                 if (mInstance == null) {

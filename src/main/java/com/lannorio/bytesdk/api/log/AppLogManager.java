@@ -31,11 +31,11 @@ public class AppLogManager {
         }
     }
 
-    private static AppLogManager mInstance;
+    private static volatile AppLogManager mInstance;
 
     /**
-     * Double-checked lazy singleton. mInstance is not volatile, so the second check under the lock
-     * is what stops two threads from each building an instance.
+     * Double-checked lazy singleton. mInstance is volatile, so no thread sees a partly built
+     * instance, and the second check under the lock stops two threads from each building one.
      */
     public static AppLogManager getInstance() {
         if (mInstance == null) {

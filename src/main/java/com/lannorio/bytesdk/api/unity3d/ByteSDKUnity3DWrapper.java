@@ -13,7 +13,7 @@ import com.lannorio.bytesdk.api.utils.ByteLog;
  */
 public class ByteSDKUnity3DWrapper {
     private ByteSDKUnity3DCallback byteSDKUnity3DCallback;
-    private static ByteSDKUnity3DWrapper sInstance;
+    private static volatile ByteSDKUnity3DWrapper sInstance;
     private IUnity3DAdapter unity3DAdapter;
 
     private ByteSDKUnity3DWrapper() {
@@ -39,7 +39,7 @@ public class ByteSDKUnity3DWrapper {
      * @return
      */
     public static ByteSDKUnity3DWrapper getInstance() {
-        // Double-checked lazy singleton without volatile. The locked second check prevents
+        // Double-checked lazy singleton on a volatile field. The locked second check prevents
         // duplicate construction.
         if (sInstance == null) {
             synchronized (ByteSDKUnity3DWrapper.class) {
