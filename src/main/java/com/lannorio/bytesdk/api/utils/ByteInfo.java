@@ -39,8 +39,9 @@ public class ByteInfo {
         try {
             // 读取 assets 内 sdk_config.properties 内数据
             if (isFileExists(context, "sdk_config.properties")) {
-                InputStream stream = context.getAssets().open("sdk_config.properties");
-                properties.load(stream);
+                try (InputStream stream = context.getAssets().open("sdk_config.properties")) {
+                    properties.load(stream);
+                }
             } else {
                 String fmt = MessageFormat.format("file not exist in assets filename={0}", "sdk_config.properties");
                 ByteLog.e(fmt);
