@@ -84,10 +84,9 @@ public class ByteInfo {
     }
 
     public static boolean isLandspcape() {
-        // A missing BytesdkOrientation key yields null here and a NullPointerException on the next
-        // line. Only the exact value "1" means landscape.
+        // A missing BytesdkOrientation key means portrait. Only the exact value "1" means landscape.
         String orientaion = properties.getProperty("BytesdkOrientation");
-        if (orientaion.equals("1")) {
+        if ("1".equals(orientaion)) {
             return true;
         }
         return false;
