@@ -18,7 +18,9 @@ public class ExitHelperTest {
     public void exitAppQueuesTheExitOnTheMainLooper() {
         ExitHelper.exitApp(RuntimeEnvironment.getApplication());
         Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
-        while (queued != null && !(queued.getCallback() instanceof ExitHelper$1)) {
+        // the exit is ExitHelper's first anonymous class, ExitHelper$1
+        while (queued != null && (queued.getCallback() == null
+                || !queued.getCallback().getClass().getName().equals(ExitHelper.class.getName() + "$1"))) {
             queued = ReflectionHelpers.getField(queued, "next");
         }
         assertNotNull(queued);
