@@ -50,7 +50,6 @@ public abstract class Channel {
 
     public void openUserCenter(Activity activity, String extendInfo) {
     }
-    ;
 
     public boolean isSupportBindAccount() {
         return false;
@@ -69,19 +68,15 @@ public abstract class Channel {
 
     public void onEnterGame(RoleInfo roleInfo) {
     }
-    ;
 
     public void onCreateRole(RoleInfo roleInfo) {
     }
-    ;
 
     public void onRoleLevelup(RoleInfo roleInfo) {
     }
-    ;
 
     public void setDebug(boolean isDebug) {
     }
-    ;
 
     public void setUserCallBack(UserCallBack userCallBack) {
         mUserCallBack = userCallBack;
@@ -93,69 +88,53 @@ public abstract class Channel {
 
     public void onCreate(Activity activity) {
     }
-    ;
 
     public void onCreate(Activity activity, Bundle bundle) {
     }
-    ;
 
     public void onStart(Activity activity) {
     }
-    ;
 
     public void onResume(Activity activity) {
     }
-    ;
 
     public void onNewIntent(Activity activity, Intent intent) {
     }
-    ;
 
     public void onPause(Activity activity) {
     }
-    ;
 
     public void onStop(Activity activity) {
     }
-    ;
 
     public void onRestart(Activity activity) {
     }
-    ;
 
     public void onDestroy(Activity activity) {
     }
-    ;
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
-    ;
 
     public void onSaveInstanceState(Activity activity, Bundle outState) {
     }
-    ;
 
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
     }
-    ;
 
     public void onBackPressed(Activity activity) {
     }
-    ;
 
     public void onConfigurationChanged(Activity activity, Configuration newConfig) {
     }
-    ;
 
     public boolean onKeyDown(Activity activity, int keyCode, KeyEvent event) {
         return false;
     }
-    ;
 
     public boolean isSupportMethod(String methodName) {
         return false;
     }
-    ;
 
     public Object callGeneralMethod(String methodName, Object data, ByteSDKGeneralCallback callback,
             String onceId) {
@@ -191,22 +170,18 @@ public abstract class Channel {
         // Null when no method matched or every matching invoke threw.
         return retObj;
     }
-    ;
 
     /**
      * 渠道接入，关于application的可选的生命周期方法
      */
     public void onApplicationCreate(Context context) {
     }
-    ;
 
     public void onApplicationTerminate(Context context) {
     }
-    ;
 
     public void onApplicationAttachBaseContext(Context context) {
     }
-    ;
 
     public void onApplicationConfigurationChanged(Context context, Configuration newConfig) {
     }
