@@ -167,8 +167,7 @@ public class ByteApi implements IByteApi {
     @Override
     public boolean isSupportBindAccount() {
         if (channel != null) {
-            boolean isSupportBindAccount = channel.isSupportBindAccount();
-            return isSupportBindAccount;
+            return channel.isSupportBindAccount();
         }
         return false;
     }
@@ -176,8 +175,7 @@ public class ByteApi implements IByteApi {
     @Override
     public boolean isSupportOpenUserCenter() {
         if (channel != null) {
-            boolean isSupportOpenUserCenter = channel.isSupportOpenUserCenter();
-            return isSupportOpenUserCenter;
+            return channel.isSupportOpenUserCenter();
         }
         return false;
     }
@@ -213,8 +211,7 @@ public class ByteApi implements IByteApi {
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        String msg = MessageFormat.format("begin to onActivityResult activity={0},requestCode={1},resultCode={2}", activity, requestCode, resultCode);
-        ByteLog.d(msg);
+        ByteLog.d(MessageFormat.format("begin to onActivityResult activity={0},requestCode={1},resultCode={2}", activity, requestCode, resultCode));
         if (channel != null) {
             channel.onActivityResult(activity, requestCode, resultCode, data);
         } else {

@@ -73,12 +73,10 @@ public class RoleInfo {
                         obj.setRoleId(jsonObject.optString("roleId"));
                         obj.setRoleType(jsonObject.optString("roleType"));
                         obj.setRoleName(jsonObject.optString("roleName"));
-                        Date roleCreateTime = new Date();
                         // The value is taken as milliseconds since the epoch, e.g. "1600000000000"
                         // gives a Date in September 2020; a value in seconds would land in January
                         // 1970, as does a missing or non-numeric value, which reads as 0.
-                        roleCreateTime.setTime(jsonObject.optLong("roleCreateTime"));
-                        obj.setRoleCreateTime(roleCreateTime);
+                        obj.setRoleCreateTime(new Date(jsonObject.optLong("roleCreateTime")));
                         obj.setRoleLevel(jsonObject.optString("roleLevel"));
                         obj.setRoleVipLevel(jsonObject.optString("roleVipLevel"));
                         obj.setServerId(jsonObject.optString("serverId"));

@@ -32,8 +32,7 @@ public class ByteSDKUnity3DCallback implements UserCallBack, PayCallBack, ExitCa
      */
     public static Map<String, Object> toMap(Object object) {
         Map<String, Object> map = new HashMap<String, Object>();
-        Class<? extends Object> payResultClazz = object.getClass();
-        Method[] methods = payResultClazz.getDeclaredMethods();
+        Method[] methods = object.getClass().getDeclaredMethods();
         for (Method method : methods) {
             try {
                 if (method.getName().startsWith("get")) {

@@ -85,8 +85,7 @@ public class ByteSDKUnity3DWrapper {
     public String getChannelId() {
         ByteLog.d("start to call getChannelId in ByteSDKUnity3DWrapper");
         unity3DAdapter.getCurrentActivity();
-        String channelId = ByteApi.getInstance().getChannelId();
-        return channelId;
+        return ByteApi.getInstance().getChannelId();
     }
 
     /**
@@ -159,8 +158,7 @@ public class ByteSDKUnity3DWrapper {
         ByteLog.d("start to call onCreateRole in ByteSDKUnity3DWrapper");
         // roleInfo is a JSON string. Its parsing and any null result are left to RoleInfo and
         // ByteApi.
-        RoleInfo _roleInfo = RoleInfo.parseJsonToObject(roleInfo);
-        ByteApi.getInstance().onCreateRole(_roleInfo);
+        ByteApi.getInstance().onCreateRole(RoleInfo.parseJsonToObject(roleInfo));
         ByteLog.d("end to call onCreateRole in ByteSDKUnity3DWrapper");
     }
 
@@ -171,8 +169,7 @@ public class ByteSDKUnity3DWrapper {
      */
     public void onEnterGame(String roleInfo) {
         ByteLog.d("start to call onEnterGame in ByteSDKUnity3DWrapper");
-        RoleInfo _roleInfo = RoleInfo.parseJsonToObject(roleInfo);
-        ByteApi.getInstance().onEnterGame(_roleInfo);
+        ByteApi.getInstance().onEnterGame(RoleInfo.parseJsonToObject(roleInfo));
         ByteLog.d("end to call onEnterGame in ByteSDKUnity3DWrapper");
     }
 
@@ -183,8 +180,7 @@ public class ByteSDKUnity3DWrapper {
      */
     public void onRoleLevelup(String roleInfo) {
         ByteLog.d("start to call onRoleLevelup in ByteSDKUnity3DWrapper");
-        RoleInfo _roleInfo = RoleInfo.parseJsonToObject(roleInfo);
-        ByteApi.getInstance().onRoleLevelup(_roleInfo);
+        ByteApi.getInstance().onRoleLevelup(RoleInfo.parseJsonToObject(roleInfo));
         ByteLog.d("end to call onRoleLevelup in ByteSDKUnity3DWrapper");
     }
 

@@ -43,8 +43,7 @@ public class ByteInfo {
                     properties.load(stream);
                 }
             } else {
-                String fmt = MessageFormat.format("file not exist in assets filename={0}", "sdk_config.properties");
-                ByteLog.e(fmt);
+                ByteLog.e(MessageFormat.format("file not exist in assets filename={0}", "sdk_config.properties"));
             }
         } catch (Exception e) {
             e.printStackTrace();
