@@ -37,9 +37,9 @@ public class UserCallBackWrapper implements UserCallBack {
     }
 
     @Override
-    public void onLoginFail(int code, String msg, String code1) {
+    public void onLoginFail(int code, String msg, String channelCode) {
         if (userCallBack != null) {
-            userCallBack.onLoginFail(code, msg, code1);
+            userCallBack.onLoginFail(code, msg, channelCode);
         }
     }
 

@@ -32,8 +32,8 @@ public class ChannelFactory {
     private Object loadClass(String className) {
         try {
             // 使用类加载
-            Class<?> obj = Class.forName(className);
-            return obj.newInstance();
+            Class<?> clazz = Class.forName(className);
+            return clazz.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

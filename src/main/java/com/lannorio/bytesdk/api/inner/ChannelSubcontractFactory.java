@@ -35,11 +35,11 @@ public class ChannelSubcontractFactory {
         private IChannelSubcontract loadClass(Context ctx) {
                 try {
                         // 使用类加载
-                        Class<?> obj = Class.forName("com.bytesdk.channel.subcontract.ChannelSubcontract");
+                        Class<?> clazz = Class.forName("com.bytesdk.channel.subcontract.ChannelSubcontract");
                         // newInstance needs an accessible no-argument constructor, and the class
                         // must implement IChannelSubcontract or the cast throws
                         // ClassCastException.
-                        iChannelSubcontract = (IChannelSubcontract) obj.newInstance();
+                        iChannelSubcontract = (IChannelSubcontract) clazz.newInstance();
                         return iChannelSubcontract;
                 } catch (Exception e) {
                         e.printStackTrace();
