@@ -46,7 +46,7 @@ public class ByteSDKUnity3DCallback implements UserCallBack, PayCallBack, ExitCa
                     field = field.toLowerCase().charAt(0) + field.substring(1);
                     // A getter that takes parameters fails here with an exception, and its entry
                     // is left out.
-                    Object result = method.invoke(object, (Object[]) null);
+                    Object result = method.invoke(object);
 
                     // Null results become "" and every other value becomes its toString, so all
                     // map values are strings.
